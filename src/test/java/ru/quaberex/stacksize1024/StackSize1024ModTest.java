@@ -41,7 +41,12 @@ class StackSize1024ModTest {
 	private static void assertLimits(int limit) {
 		class_1263 inventory = new class_1263() {
 		};
-		class_1735 slot = new class_1735(inventory);
+		class_1735 slot = new class_1735(new class_1263() {
+			@Override
+			public int method_5444() {
+				return 64;
+			}
+		});
 		assertEquals(limit, inventory.method_5444());
 		assertEquals(limit, new class_1799(ITEM_64, 1).method_7914());
 		assertEquals(limit, new class_1799(new class_1792(16), 1).method_7914());
