@@ -30,7 +30,7 @@ abstract class ItemStackMixin {
             require = 0
     )
     private static int stacksize1024$raiseSerializedStackLimit(int original) {
-        return 8192;
+        return StackSize1024Mod.ABSOLUTE_STACK_LIMIT;
     }
 
     @Redirect(
